@@ -1,0 +1,8 @@
+package ru.galdaria.app.framework.manager.network
+
+/**
+ * Checked before network work; implementations decide what counts as connected.
+ */
+interface NetworkHandler {
+    val isConected: Boolean
+}
