@@ -82,7 +82,7 @@ class FrameworkModule(private val application: Application) {
         // Retrofit.Builder throws unless the base URL ends with a slash; relative endpoint paths
         // resolve against it.
         return Retrofit.Builder()
-            .baseUrl("https://api.photobook.example/")
+            .baseUrl(System.getProperty("api.base.url", "https://api.photobook.example/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

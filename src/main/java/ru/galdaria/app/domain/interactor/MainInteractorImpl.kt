@@ -67,9 +67,10 @@ constructor(
                     Log.e("storyModel", "photo $number $infoModel")
 
                     stories += StoryModel(
-                        album = album.name,
+                        albumId = album.name,
                         number = number,
-                        image = file,
+                        photo = file,
+                        video = null,
                         info = infoModel
                     )
                 } else {

@@ -24,7 +24,7 @@ import ru.galdaria.app.databinding.FragmentQrScannerBinding
 import ru.galdaria.app.presentation.InstantDataViewModel
 import ru.galdaria.app.presentation.collectWhenStarted
 import ru.galdaria.app.presentation.service.DownloadForegroundService
-import ru.galdaria.app.presentation.utils.BaseFragment
+import ru.galdaria.feature_gpi.presentation.utils.BaseFragment
 import ru.galdaria.app.presentation.utils.alertMessage
 import ru.galdaria.app.presentation.utils.isServiceRunning
 
@@ -83,9 +83,9 @@ class QrScannerFragment : BaseFragment() {
         val isInstantApp = packageManagerCompat.isInstantApp
 
         if (isInstantApp) {
-            val albumId = instantDataViewModel.getAlbumId().value
+            val albumId = instantDataViewModel.albumId.value
             if (!albumId.isNullOrEmpty()) {
-                instantDataViewModel.getAlbumId().value?.let {
+                instantDataViewModel.albumId.value?.let {
                     // Instant App invoked with code
                     val albumIdResult = it.split("c=").getOrNull(1)
                     // A "referrer=" value takes precedence over the "c=" value when both are
@@ -162,7 +162,7 @@ class QrScannerFragment : BaseFragment() {
     }
 
     private fun subscribeViewState() {
-        collectWhenStarted(this, qrScannerViewModel.viewState) {
+        collectWhenStarted(qrScannerViewModel.viewState) {
             when (it) {
                 is QrScannerViewModel.ViewState.Default -> {
                     binding.textHint.text = getString(R.string.text_qr_hint)

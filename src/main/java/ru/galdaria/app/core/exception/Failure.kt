@@ -1,0 +1,6 @@
+package ru.galdaria.app.core.exception
+
+sealed class Failure {
+    class ServerError : Failure()
+    object Ignore : Failure()
+}

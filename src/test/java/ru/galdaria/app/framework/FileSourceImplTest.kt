@@ -1,0 +1,57 @@
+package ru.galdaria.app.framework
+
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import ru.galdaria.app.AppTest
+import ru.galdaria.app.framework.network.source.FileSourceImpl
+
+class FileSourceImplTest : AppTest() {
+    private val app = RuntimeEnvironment.getApplication()
+    private val source = FileSourceImpl(app)
+    private val root = File(app.filesDir, "albumstory")
+
+    @Test
+    fun unzipKeepsEntriesInsideTheAlbumAndSkipsMacMetadata() {
+        val zip = File(app.cacheDir, "2005.zip")
+        ZipOutputStream(zip.outputStream()).use { out ->
+            listOf("photo1.jpg" to "img", "__MACOSX/" to "", "__MACOSX/._photo1.jpg" to "meta",
+                "../escape.txt" to "out").forEach { (name, text) ->
+                out.putNextEntry(ZipEntry(name))
+                out.write(text.toByteArray())
+                out.closeEntry()
+            }
+        }
+        assertFalse(source.albumExists("2005"))
+
+        assertTrue(source.unzipAndSave("2005", zip))
+        val album = File(root, "2005")
+        assertEquals(listOf("photo1.jpg"), album.list()!!.toList())
+        assertEquals("img", File(album, "photo1.jpg").readText())
+        assertFalse(File(root, "escape.txt").exists())
+        assertFalse(zip.exists())
+        assertTrue(source.albumExists("2005"))
+
+        File(root, "2006").mkdirs()
+        assertFalse(source.albumExists("2006"))
+    }
+
+    @Test
+    fun deleteLastTakesTheNewestAlbumAndDeleteAllTheRest() {
+        assertFalse(source.deleteLast())
+        val older = File(root, "2005").apply { mkdirs(); setLastModified(1_600_000_000_000) }
+        val newer = File(root, "2007").apply { mkdirs(); setLastModified(1_700_000_000_000) }
+
+        assertTrue(source.deleteLast())
+        assertFalse(newer.exists())
+        assertTrue(older.exists())
+
+        assertTrue(source.deleteAll())
+        assertFalse(root.exists())
+    }
+}

@@ -1,0 +1,168 @@
+package ru.galdaria.app.presentation.ui.qrscanner
+
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.galdaria.app.AppTest
+import ru.galdaria.app.MainActivity
+import ru.galdaria.app.R
+import ru.galdaria.app.presentation.InstantDataViewModel
+import ru.galdaria.app.presentation.service.DownloadForegroundService
+import ru.galdaria.app.presentation.ui.qrscanner.QrScannerViewModel.ViewState
+import ru.galdaria.feature_gpi.presentation.utils.ErrorConst
+
+class QrScannerTest : AppTest() {
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var camera: File
+    private lateinit var activity: MainActivity
+    private lateinit var nav: NavController
+
+    @Before
+    fun camera() {
+        camera = tmp.newFolder("camera")
+        System.setProperty("stubs.camera.dir", camera.path)
+    }
+
+    /** A picture of a QR code, moved into the camera folder whole. */
+    private fun frame(name: String, code: String) {
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240)
+        val image = BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 240) for (y in 0 until 240) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        val file = tmp.newFile()
+        ImageIO.write(image, "png", file)
+        assertTrue(file.renameTo(File(camera, name)))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            Thread.sleep(50)
+            idle()
+        }
+        assertTrue(condition())
+    }
+
+    private fun open(link: String? = null) {
+        val intent = Intent(Intent.ACTION_MAIN).apply { link?.let { data = Uri.parse(it) } }
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        repeat(20) { idle() }
+        if (runCatching { nav.getBackStackEntry(R.id.qrScannerFragment) }.isFailure) {
+            nav.navigate(R.id.qrScannerFragment)
+            idle()
+        }
+    }
+
+    private fun opened(destination: Int, album: String? = null) = nav.currentDestination?.id == destination &&
+        (album == null || nav.currentBackStackEntry?.arguments?.getString("album") == album)
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as? AlertDialog
+
+    @Test
+    fun albumCodeOpensLoading() {
+        frame("0.png", "https://codes-one.example/a?c=2005")
+        open()
+        waitFor { opened(R.id.loadingFragment, "2005") }
+    }
+
+    @Test
+    fun codeRules() {
+        open()
+        val viewModel = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as QrScannerFragment).qrScannerViewModel
+        val results = listOf(
+            "https://codes-two.example/a?c=77",
+            "https://codes-one.example/a?c=77x",
+            "https://codes-one.example/a?c=",
+            "https://codes-one.example/b?c=77",
+            "77"
+        ).map {
+            viewModel.process(it)
+            viewModel.viewState.value
+        }
+        val wrong = ViewState.Error(ErrorConst.QR_WRONG)
+        assertEquals(listOf(ViewState.LoadAlbum("77"), wrong, wrong, wrong, wrong), results)
+    }
+
+    @Test
+    fun albumOnDeviceAsksToLoadAgainOrOpenAr() {
+        File(app.filesDir, "albumstory/2005").mkdirs()
+        File(app.filesDir, "albumstory/2005/1.jpg").writeText("photo")
+        frame("0.png", "https://codes-two.example/a?c=2005")
+        open()
+        waitFor { dialog()?.isShowing == true }
+        dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { opened(R.id.loadingFragment, "2005") }
+
+        nav.popBackStack(R.id.qrScannerFragment, false)
+        waitFor { dialog()?.isShowing == true }
+        dialog()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor { opened(R.id.arMainFragment) }
+    }
+
+    @Test
+    fun wrongCodeShowsErrorThenScannerTakesNextCode() {
+        frame("1.png", "https://example.com/a?c=2005")
+        open()
+        val hints = mutableListOf<String>()
+        activity.findViewById<TextView>(R.id.text_hint).doAfterTextChanged { hints += it.toString() }
+        waitFor { app.getString(R.string.error_qr_wrong) in hints }
+        frame("0.png", "https://codes-one.example/a?c=2006")
+        waitFor { opened(R.id.loadingFragment, "2006") }
+    }
+
+    @Test
+    fun runningDownloadShowsMessageInstead() {
+        val running = ActivityManager.RunningServiceInfo().apply {
+            service = ComponentName(app, DownloadForegroundService::class.java)
+        }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        frame("0.png", "https://codes-one.example/a?c=2005")
+        open()
+        waitFor { dialog()?.isShowing == true }
+        assertEquals(app.getString(R.string.text_download_in_progress),
+            dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(opened(R.id.qrScannerFragment))
+    }
+
+    @Test
+    fun instantAppProcessesTheLinkThatOpenedIt() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+            .applicationInfo!!.privateFlags = ApplicationInfo.PRIVATE_FLAG_INSTANT
+        open("https://codes-two.example/a?c=2005")
+        waitFor { opened(R.id.loadingFragment, "2005") }
+        assertNull(ViewModelProvider(activity).get(InstantDataViewModel::class.java).albumId.value)
+    }
+}
