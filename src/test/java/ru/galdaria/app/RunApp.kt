@@ -31,13 +31,14 @@ class RunApp : AppTest() {
 
     @Test
     fun run() {
+        java.util.logging.LogManager.getLogManager().reset()
         if (System.getProperty("api.base.url") == null)
             System.setProperty("api.base.url", InfoServer.start(0))
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("app.link")?.let { intent.data = Uri.parse(it) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val presses = System.getProperty("app.press", "").split(',').filter { it.isNotBlank() }
-        val seconds = System.getProperty("app.seconds", "6").toLong()
+        val seconds = System.getProperty("app.seconds", "10").toLong()
         for (press in listOf("") + presses) {
             if (press.isNotEmpty()) {
                 println("> press $press")

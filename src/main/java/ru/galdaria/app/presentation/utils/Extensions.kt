@@ -11,7 +11,7 @@ import ru.galdaria.app.R
 fun Fragment.alertMessage(message: String) {
     AlertDialog.Builder(requireContext())
         .setMessage(message)
-        .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+        .setPositiveButton(android.R.string.ok, null)
         .show()
 }
 

@@ -133,6 +133,7 @@ class ScreensTest : AppTest() {
         album("old", 1000L)
         click(menu(nav), R.id.btnDeleteFiles)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        idle()
         val until = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < until) Thread.sleep(20)
     }

@@ -24,6 +24,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -61,6 +62,11 @@ class DownloadTest : AppTest() {
                 broadcasts += "$status=${intent.extras?.get(status)}"
             }
         }, IntentFilter("downloadServiceBroadcast"))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("stubs.storage.dir")
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -118,8 +117,9 @@ class QrScannerTest : AppTest() {
 
     @Test
     fun albumOnDeviceAsksToLoadAgainOrOpenAr() {
+        // A photo with its video, so that the AR screen the splash opens keeps the album.
         File(app.filesDir, "albumstory/2005").mkdirs()
-        File(app.filesDir, "albumstory/2005/1.jpg").writeText("photo")
+        for (name in listOf("1.jpg", "1.mp4")) File(app.filesDir, "albumstory/2005/$name").writeText(name)
         frame("0.png", "https://codes-two.example/a?c=2005")
         open()
         waitFor { dialog()?.isShowing == true }
@@ -136,9 +136,10 @@ class QrScannerTest : AppTest() {
     fun wrongCodeShowsErrorThenScannerTakesNextCode() {
         frame("1.png", "https://example.com/a?c=2005")
         open()
-        val hints = mutableListOf<String>()
-        activity.findViewById<TextView>(R.id.text_hint).doAfterTextChanged { hints += it.toString() }
-        waitFor { app.getString(R.string.error_qr_wrong) in hints }
+        val hint: TextView = activity.findViewById(R.id.text_hint)
+        waitFor { hint.text.toString() == app.getString(R.string.error_qr_wrong) }
+        repeat(5) { idle() }
+        assertEquals(app.getString(R.string.error_qr_wrong), hint.text.toString())
         frame("0.png", "https://codes-one.example/a?c=2006")
         waitFor { opened(R.id.loadingFragment, "2006") }
     }
