@@ -21,7 +21,8 @@ import java.time.Duration
 /**
  * The app's host here: starts MainActivity under Robolectric, serves the services it starts,
  * plays the GL thread's part for a GLSurfaceView, presses what -Dapp.press names (view id names,
- * "back", or a dialog's "positive" / "negative" / "neutral") and prints each screen that shows.
+ * "back", or a dialog's "positive" / "negative" / "neutral") and prints each screen that shows
+ * and each intent that the app opens.
  * Run by the README's start command, not by the test suite.
  */
 class RunApp : AppTest() {
@@ -49,6 +50,7 @@ class RunApp : AppTest() {
                 startServices(activity.application)
                 activity.window.decorView.let { drawFrames(it) }
                 printScreen(activity)
+                shadowOf(activity).nextStartedActivity?.let { println("  [opens] ${it.action} ${it.data}") }
                 Thread.sleep(20)
             }
         }

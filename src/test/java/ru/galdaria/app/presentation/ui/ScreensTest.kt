@@ -39,6 +39,7 @@ class ScreensTest : AppTest() {
     private fun album(name: String, modified: Long) = File(albums, name).apply {
         mkdirs()
         File(this, "1.jpg").writeText("photo")
+        File(this, "1.mp4").writeText("video")
         setLastModified(modified)
     }
 
