@@ -19,71 +19,55 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class InfoServer {
-  private static final Gson GSON = new Gson();
+    private static final Gson GSON = new Gson();
 
-  /** One row of the data file, as the API sends it. */
-  static final class Row {
-    int id;
-    int album_id;
-    int photo_id;
-    String url;
-    String text;
-  }
-
-  /** Starts the server over stubs/infoserver/links.json and returns its base URL. */
-  public static String start(int port) throws IOException {
-    InetSocketAddress address = start(port, Paths.get("stubs/infoserver/links.json")).getAddress();
-    return "http://" + address.getHostString() + ":" + address.getPort() + "/";
-  }
-
-  /** Starts the server on the loopback address; port 0 takes any free port. */
-  public static HttpServer start(int port, Path data) throws IOException {
-    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-    server.createContext("/get_all_links", exchange -> handle(exchange, data));
-    server.start();
-    return server;
-  }
-
-  private static void handle(HttpExchange exchange, Path data) throws IOException {
-    int code = 200;
-    String body;
-    try {
-      List<Integer> ids = new ArrayList<>();
-      String query = exchange.getRequestURI().getRawQuery();
-      for (String pair : query == null ? new String[0] : query.split("&")) {
-        String[] kv = pair.split("=", 2);
-        if (kv.length == 2 && URLDecoder.decode(kv[0], "UTF-8").equals("ids[]")) {
-          ids.add(Integer.parseInt(URLDecoder.decode(kv[1], "UTF-8")));
-        }
-      }
-      List<Row> rows = GSON.fromJson(new String(Files.readAllBytes(data), StandardCharsets.UTF_8),
-          new TypeToken<List<Row>>() {}.getType());
-      List<List<Row>> result = new ArrayList<>();
-      for (int id : ids) {
-        List<Row> album = new ArrayList<>();
-        for (Row row : rows) {
-          if (row.album_id == id) album.add(row);
-        }
-        result.add(album);
-      }
-      body = GSON.toJson(result);
-    } catch (NumberFormatException e) {
-      code = 400;
-      body = "bad album id";
-    } catch (IOException e) {
-      code = 500;
-      body = "cannot read " + data;
+    /** One row of the data file, as the API sends it. */
+    static final class Row {
+        int id;
+        int album_id;
+        int photo_id;
+        String url;
+        String text;
     }
-    byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().set("Content-Type", code == 200 ? "application/json" : "text/plain");
-    exchange.sendResponseHeaders(code, bytes.length);
-    try (OutputStream out = exchange.getResponseBody()) {
-      out.write(bytes);
-    }
-  }
 
-  /** Usage: InfoServer PORT, from the project folder. */
-  public static void main(String[] args) throws IOException {
-    System.out.println("Info server at " + start(Integer.parseInt(args[0])));
-  }
+    /** Starts the server over stubs/infoserver/links.json and returns its base URL. */
+    public static String start(int port) throws IOException {
+        InetSocketAddress address = start(port, Paths.get("stubs/infoserver/links.json")).getAddress();
+        return "http://" + address.getHostString() + ":" + address.getPort() + "/";
+    }
+
+    /** Starts the server on the loopback address; port 0 takes any free port. */
+    public static HttpServer start(int port, Path data) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/get_all_links", exchange -> handle(exchange, data));
+        server.start();
+        return server;
+    }
+
+    private static void handle(HttpExchange exchange, Path data) throws IOException {
+        List<Integer> ids = new ArrayList<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2 && URLDecoder.decode(kv[0], "UTF-8").equals("ids[]")) {
+                ids.add(Integer.parseInt(URLDecoder.decode(kv[1], "UTF-8")));
+            }
+        }
+        List<Row> rows = GSON.fromJson(new String(Files.readAllBytes(data), StandardCharsets.UTF_8),
+                new TypeToken<List<Row>>() {}.getType());
+        List<List<Row>> result = new ArrayList<>();
+        for (int id : ids) {
+            List<Row> album = new ArrayList<>();
+            for (Row row : rows) {
+                if (row.album_id == id) album.add(row);
+            }
+            result.add(album);
+        }
+        byte[] bytes = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
 }

@@ -2,13 +2,7 @@
 package cn.easyar;
 
 public class TextureId {
-    private final int id;
-
-    private TextureId(int id) {
-        this.id = id;
-    }
-
     public static TextureId fromInt(int id) {
-        return new TextureId(id);
+        return new TextureId();
     }
 }

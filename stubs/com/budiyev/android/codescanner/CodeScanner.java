@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -20,9 +21,20 @@ import java.util.Arrays;
 public class CodeScanner {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile DecodeCallback decodeCallback;
-    private boolean previewing = false;
+    private volatile boolean previewing = false;
 
     public CodeScanner(Activity activity, CodeScannerView view) {
+        // The preview ends with the view's surface.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                previewing = false;
+            }
+        });
     }
 
     public DecodeCallback getDecodeCallback() {
@@ -34,8 +46,9 @@ public class CodeScanner {
     }
 
     /**
-     * Reads the frames in name order on a background thread and hands the first code found to
-     * decodeCallback on the main thread; the preview then stops until it is started again.
+     * Reads the frames in name order on a background thread, pass after pass, and hands the first
+     * code found to decodeCallback on the main thread; the preview then stops until it is started
+     * again.
      */
     public void startPreview() {
         if (previewing) {
@@ -43,12 +56,26 @@ public class CodeScanner {
         }
         previewing = true;
         new Thread(() -> {
-            Result result = scanFrames();
+            Result scanned;
+            while ((scanned = scanFrames()) == null) {
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                if (!previewing) {
+                    return;
+                }
+            }
+            Result found = scanned;
             mainHandler.post(() -> {
+                if (!previewing) {
+                    return;
+                }
                 previewing = false;
                 DecodeCallback callback = decodeCallback;
-                if (result != null && callback != null) {
-                    callback.onDecoded(result);
+                if (callback != null) {
+                    callback.onDecoded(found);
                 }
             });
         }, "CodeScanner").start();

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class CodeScannerView extends View {
-    public CodeScannerView(Context context) {
-        super(context);
-    }
-
     public CodeScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

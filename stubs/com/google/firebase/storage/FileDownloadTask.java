@@ -22,9 +22,6 @@ public class FileDownloadTask {
     private final List<OnSuccessListener<TaskSnapshot>> successListeners = new ArrayList<>();
     private final List<OnFailureListener> failureListeners = new ArrayList<>();
     private final List<OnProgressListener<TaskSnapshot>> progressListeners = new ArrayList<>();
-    // Set on the main thread when the copy ends.
-    private TaskSnapshot result;
-    private Exception failure;
 
     FileDownloadTask(File source, File destination) {
         new Thread(() -> {
@@ -45,12 +42,10 @@ public class FileDownloadTask {
                 }
                 TaskSnapshot snapshot = new TaskSnapshot(done, total);
                 main.post(() -> {
-                    result = snapshot;
                     for (OnSuccessListener<TaskSnapshot> l : successListeners) l.onSuccess(snapshot);
                 });
             } catch (IOException e) {
                 main.post(() -> {
-                    failure = e;
                     for (OnFailureListener l : failureListeners) l.onFailure(e);
                 });
             }
@@ -59,13 +54,11 @@ public class FileDownloadTask {
 
     public FileDownloadTask addOnSuccessListener(OnSuccessListener<TaskSnapshot> listener) {
         successListeners.add(listener);
-        if (result != null) listener.onSuccess(result);
         return this;
     }
 
     public FileDownloadTask addOnFailureListener(OnFailureListener listener) {
         failureListeners.add(listener);
-        if (failure != null) listener.onFailure(failure);
         return this;
     }
 

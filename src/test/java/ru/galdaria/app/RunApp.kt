@@ -2,6 +2,7 @@ package ru.galdaria.app
 
 import android.app.Service
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.opengl.GLSurfaceView
 import android.os.Looper
@@ -19,7 +20,8 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The app's host here: starts MainActivity under Robolectric, serves the services it starts,
+ * The app's host here: starts MainActivity under Robolectric (as an instant app with
+ * -Dapp.instant=true), serves the services it starts,
  * plays the GL thread's part for a GLSurfaceView, presses what -Dapp.press names (view id names,
  * "back", or a dialog's "positive" / "negative" / "neutral") and prints each screen that shows
  * and each intent that the app opens.
@@ -35,6 +37,10 @@ class RunApp : AppTest() {
         java.util.logging.LogManager.getLogManager().reset()
         if (System.getProperty("api.base.url") == null)
             System.setProperty("api.base.url", InfoServer.start(0))
+        if (System.getProperty("app.instant") == "true") {
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
+                .run { privateFlags = privateFlags or ApplicationInfo.PRIVATE_FLAG_INSTANT }
+        }
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("app.link")?.let { intent.data = Uri.parse(it) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -80,13 +86,11 @@ class RunApp : AppTest() {
     /** Robolectric runs no GL thread: call a GLSurfaceView's renderer as that thread would. */
     private fun drawFrames(view: View) {
         if (view is GLSurfaceView && view.isAttachedToWindow) {
-            val renderer = GLSurfaceView::class.java.getDeclaredField("mRenderer")
-                .apply { isAccessible = true }.get(view) as GLSurfaceView.Renderer
             if (surfaces.add(view)) {
-                renderer.onSurfaceCreated(null, null)
-                renderer.onSurfaceChanged(null, 720, 1280)
+                view.renderer.onSurfaceCreated(null, null)
+                view.renderer.onSurfaceChanged(null, 720, 1280)
             }
-            renderer.onDrawFrame(null)
+            view.renderer.onDrawFrame(null)
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) drawFrames(view.getChildAt(i))
     }

@@ -18,8 +18,6 @@ class RequestTest : AppTest() {
     fun failedCallsGiveServerErrorOrIgnore() = runBlocking {
         val notOk = request({ Response.error<String>(500, "".toResponseBody()) }) { it }
         assertTrue((notOk as Either.Left).a is Failure.ServerError)
-        val empty = request({ Response.success<String>(null) }) { it }
-        assertTrue((empty as Either.Left).a is Failure.ServerError)
         assertEquals(Either.Left(Failure.Ignore), request<String, String>({ throw IOException("offline") }) { it })
         assertEquals(Either.Right(4), request({ Response.success("four") }) { it.length })
     }

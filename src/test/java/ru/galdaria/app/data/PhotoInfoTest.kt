@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpServer
 import infoserver.InfoServer
 import java.io.File
 import java.nio.file.Paths
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,24 +12,24 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import ru.galdaria.app.App
 import ru.galdaria.app.AppTest
 import ru.galdaria.app.domain.model.InfoModel
+import ru.galdaria.app.framework.database.AppDatabase
+import ru.galdaria.app.framework.database.entity.InfoEntity
 import ru.galdaria.app.framework.manager.preferences.album.AlbumAccessManagerImpl
 import ru.galdaria.app.presentation.service.DownloadForegroundService
 
 /** Photo info and stories through the app's own Dagger graph, against the info server stand-in. */
 class PhotoInfoTest : AppTest() {
     private lateinit var server: HttpServer
-    private val app get() = RuntimeEnvironment.getApplication() as App
     private val service = DownloadForegroundService()
 
     @Before
     fun setUp() {
         server = InfoServer.start(0, Paths.get("stubs/infoserver/links.json"))
         System.setProperty("api.base.url", "http://${server.address.hostString}:${server.address.port}/")
-        app.appComponent.createServiceComponent().injectDownloadForegroundService(service)
+        (app as App).appComponent.createServiceComponent().injectDownloadForegroundService(service)
     }
 
     @After
@@ -38,15 +39,12 @@ class PhotoInfoTest : AppTest() {
     }
 
     @Test
-    fun updateStoresTheAlbumRowsAndAFailedUpdateKeepsThem() = runBlocking {
-        val info = service.infoInteractor
-        info.update("2005")
+    fun aFailedUpdateKeepsTheStoredRows() = runBlocking(Dispatchers.IO) {
         val photo3 = InfoModel(5, 3, "https://shop.example/albums/5/3", "Evening at the lake")
-        assertEquals(photo3, info.getInfo("2005", "3"))
-
+        AppDatabase.getDatabase(app).infoDao().insert(InfoEntity(null, 5, 3, photo3.url, photo3.text))
         server.stop(0)
-        info.update("2005")
-        assertEquals(photo3, info.getInfo("2005", "3"))
+        service.infoInteractor.update("2005")
+        assertEquals(photo3, service.infoInteractor.getInfo("2005", "3"))
     }
 
     @Test

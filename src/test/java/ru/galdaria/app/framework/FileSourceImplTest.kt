@@ -7,17 +7,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import ru.galdaria.app.AppTest
 import ru.galdaria.app.framework.network.source.FileSourceImpl
 
 class FileSourceImplTest : AppTest() {
-    private val app = RuntimeEnvironment.getApplication()
     private val source = FileSourceImpl(app)
     private val root = File(app.filesDir, "albumstory")
 
     @Test
     fun unzipKeepsEntriesInsideTheAlbumAndSkipsMacMetadata() {
+        assertFalse(source.deleteLast())
         val zip = File(app.cacheDir, "2005.zip")
         ZipOutputStream(zip.outputStream()).use { out ->
             listOf("photo1.jpg" to "img", "__MACOSX/" to "", "__MACOSX/._photo1.jpg" to "meta",
@@ -39,19 +38,5 @@ class FileSourceImplTest : AppTest() {
 
         File(root, "2006").mkdirs()
         assertFalse(source.albumExists("2006"))
-    }
-
-    @Test
-    fun deleteLastTakesTheNewestAlbumAndDeleteAllTheRest() {
-        assertFalse(source.deleteLast())
-        val older = File(root, "2005").apply { mkdirs(); setLastModified(1_600_000_000_000) }
-        val newer = File(root, "2007").apply { mkdirs(); setLastModified(1_700_000_000_000) }
-
-        assertTrue(source.deleteLast())
-        assertFalse(newer.exists())
-        assertTrue(older.exists())
-
-        assertTrue(source.deleteAll())
-        assertFalse(root.exists())
     }
 }

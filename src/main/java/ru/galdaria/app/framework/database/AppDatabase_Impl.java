@@ -18,7 +18,7 @@ import ru.galdaria.app.framework.database.dao.InfoDao;
 import ru.galdaria.app.framework.database.dao.InfoDao_Impl;
 
 /**
- * Room database over the single table info, schema version 3.
+ * Room database over the single table photo_info_table, schema version 3.
  */
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile InfoDao _infoDao;
@@ -28,14 +28,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `album_id` INTEGER NOT NULL, `photo_id` INTEGER NOT NULL, `url` TEXT, `text` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `photo_info_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `album_id` INTEGER NOT NULL, `photo_id` INTEGER NOT NULL, `url` TEXT, `text` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7c610f9591ba9660e27e46615dc485e2')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("DROP TABLE IF EXISTS `info`");
+        _db.execSQL("DROP TABLE IF EXISTS `photo_info_table`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -82,10 +82,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsInfo.put("text", new TableInfo.Column("text", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysInfo = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesInfo = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoInfo = new TableInfo("info", _columnsInfo, _foreignKeysInfo, _indicesInfo);
-        final TableInfo _existingInfo = TableInfo.read(_db, "info");
+        final TableInfo _infoInfo = new TableInfo("photo_info_table", _columnsInfo, _foreignKeysInfo, _indicesInfo);
+        final TableInfo _existingInfo = TableInfo.read(_db, "photo_info_table");
         if (! _infoInfo.equals(_existingInfo)) {
-          return new RoomOpenHelper.ValidationResult(false, "info(ru.galdaria.app.framework.database.entity.InfoEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "photo_info_table(ru.galdaria.app.framework.database.entity.InfoEntity).\n"
                   + " Expected:\n" + _infoInfo + "\n"
                   + " Found:\n" + _existingInfo);
         }
@@ -104,7 +104,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "info");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "photo_info_table");
   }
 
   @Override
@@ -113,7 +113,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `info`");
+      _db.execSQL("DELETE FROM `photo_info_table`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

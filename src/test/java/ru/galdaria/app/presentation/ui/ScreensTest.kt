@@ -1,16 +1,12 @@
 package ru.galdaria.app.presentation.ui
 
-import android.app.ActivityManager
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import java.io.File
@@ -19,20 +15,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.galdaria.app.AppTest
-import ru.galdaria.app.MainActivity
 import ru.galdaria.app.R
-import ru.galdaria.app.presentation.service.DownloadForegroundService
 
 class ScreensTest : AppTest() {
 
-    private val app get() = RuntimeEnvironment.getApplication()
     private val albums get() = File(app.filesDir, "albumstory")
-    private lateinit var activity: MainActivity
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
@@ -44,14 +34,10 @@ class ScreensTest : AppTest() {
     }
 
     private fun start(): NavController {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        startMain()
         idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return host.navController
+        return nav
     }
-
-    private fun shown(): Fragment = activity.supportFragmentManager
-        .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
     private fun menu(nav: NavController): View {
         nav.navigate(R.id.menuFragment)
@@ -83,10 +69,7 @@ class ScreensTest : AppTest() {
 
     @Test
     fun splashDuringDownloadOpensLoading() {
-        val running = ActivityManager.RunningServiceInfo().apply {
-            service = ComponentName(app, DownloadForegroundService::class.java)
-        }
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        downloadRunning()
         val nav = start()
         assertEquals(R.id.loadingFragment, nav.currentDestination?.id)
         menu(nav).findViewById<View>(R.id.btnAlbum).performClick()

@@ -17,7 +17,7 @@ import java.util.List;
 import ru.galdaria.app.framework.database.entity.InfoEntity;
 
 /**
- * InfoDao over the info table. Every method first asserts it is not inside a suspending
+ * InfoDao over photo_info_table. Every method first asserts it is not inside a suspending
  * transaction, then runs synchronously in its own transaction on the calling thread.
  */
 public final class InfoDao_Impl implements InfoDao {
@@ -36,7 +36,7 @@ public final class InfoDao_Impl implements InfoDao {
       public String createQuery() {
         // With OR REPLACE, a row that conflicts on a unique constraint is replaced rather than
         // failing the insert.
-        return "INSERT OR REPLACE INTO `info` (`id`,`album_id`,`photo_id`,`url`,`text`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `photo_info_table` (`id`,`album_id`,`photo_id`,`url`,`text`) VALUES (?,?,?,?,?)";
       }
 
       @Override
@@ -65,14 +65,14 @@ public final class InfoDao_Impl implements InfoDao {
     this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM info";
+        final String _query = "DELETE FROM photo_info_table";
         return _query;
       }
     };
     this.__preparedStmtOfClearAlbum = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM info WHERE album_id = ?";
+        final String _query = "DELETE FROM photo_info_table WHERE album_id = ?";
         return _query;
       }
     };
@@ -137,7 +137,7 @@ public final class InfoDao_Impl implements InfoDao {
 
   @Override
   public List<InfoEntity> getAll() {
-    final String _sql = "SELECT * FROM info";
+    final String _sql = "SELECT * FROM photo_info_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
@@ -198,7 +198,7 @@ public final class InfoDao_Impl implements InfoDao {
   @Override
   public InfoEntity getByAlbumIdAndPhotoId(final int albumId, final int photoId) {
     // Only the first matching row is used. No match returns null, and further matches are ignored.
-    final String _sql = "SELECT * FROM info where album_id = ? and photo_id = ?";
+    final String _sql = "SELECT * FROM photo_info_table where album_id = ? and photo_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Placeholders are 1-based: 1 is album_id, 2 is photo_id.

@@ -165,7 +165,7 @@ class QrScannerFragment : BaseFragment() {
         collectWhenStarted(qrScannerViewModel.viewState) {
             when (it) {
                 is QrScannerViewModel.ViewState.Default -> {
-                    // The layout shows the hint; an error hint stays until the next code.
+                    binding.textHint.text = getString(R.string.text_qr_hint)
                 }
                 is QrScannerViewModel.ViewState.LoadAlbum -> {
                     navigateToLoading(it.album)

@@ -1,6 +1,6 @@
 package ru.galdaria.app.presentation.ui.loading
 
-import android.app.Application
+import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -9,7 +9,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.findNavController
 import com.google.firebase.storage.FirebaseStorage
 import infoserver.InfoServer
 import java.awt.image.BufferedImage
@@ -23,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -30,13 +30,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import ru.galdaria.app.AppTest
-import ru.galdaria.app.MainActivity
 import ru.galdaria.app.R
 import ru.galdaria.app.di.module.DataModule
 import ru.galdaria.app.di.module.FrameworkModule
@@ -50,7 +48,6 @@ class DownloadTest : AppTest() {
     @get:Rule
     val bucket = TemporaryFolder()
 
-    private val app: Application = RuntimeEnvironment.getApplication()
     private val broadcasts = mutableListOf<String>()
 
     @Before
@@ -77,9 +74,14 @@ class DownloadTest : AppTest() {
         val server = InfoServer.start(0, links.toPath())
         System.setProperty("api.base.url", "http://127.0.0.1:${server.address.port}/")
         try {
-            val activity = openLoading("2005")
+            openLoading("2005")
             val service = runService()
-            val nav = activity.findNavController(R.id.nav_host_fragment)
+            val channel = app.getString(R.string.notification_channel_id)
+            assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel(channel))
+            val downloading = shadowOf(service).lastForegroundNotification
+            assertEquals(channel, downloading.channelId)
+            assertEquals(app.getString(R.string.notification_title_downloading), shadowOf(downloading).contentTitle)
+            assertEquals(100, shadowOf(downloading).max)
             waitUntil { nav.currentDestination?.id == R.id.arMainFragment }
 
             assertEquals(listOf("1.jpg", "1.mp4"), File(app.filesDir, "albumstory/2005").list()!!.sorted())
@@ -87,6 +89,8 @@ class DownloadTest : AppTest() {
             assertTrue("brProgress=100" in broadcasts)
             assertEquals("brFinish=2005", broadcasts.last())
             assertTrue(shadowOf(service).isStoppedBySelf)
+            assertEquals(app.getString(R.string.notification_title_finish),
+                shadowOf(shadowOf(service).lastForegroundNotification).contentTitle)
             assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { "album_downloaded" in it.msg })
             val info = runBlocking(Dispatchers.IO) {
                 AppDatabase.getDatabase(app).infoDao().getByAlbumIdAndPhotoId(5, 1)
@@ -100,9 +104,8 @@ class DownloadTest : AppTest() {
 
     @Test
     fun missingAlbumShowsErrorAndGoesBack() {
-        val activity = openLoading("2006")
+        openLoading("2006")
         val service = runService()
-        val nav = activity.findNavController(R.id.nav_host_fragment)
         waitUntil { nav.currentDestination?.id != R.id.loadingFragment }
 
         assertEquals(R.id.splashFragment, nav.currentDestination?.id)
@@ -110,11 +113,13 @@ class DownloadTest : AppTest() {
         assertEquals(app.getString(R.string.error_service_default), ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertFalse(File(app.filesDir, "albumstory/2006").exists())
+        assertEquals(app.getString(R.string.notification_message_error),
+            shadowOf(shadowOf(service).lastForegroundNotification).contentText)
     }
 
     @Test
     fun loadingScreenShowsProgressAndDialogs() {
-        val activity = openLoading("2005")
+        openLoading("2005")
         send("brProgress", 42)
         assertEquals("42%", activity.findViewById<TextView>(R.id.text).text.toString())
 
@@ -122,7 +127,7 @@ class DownloadTest : AppTest() {
         assertEquals(app.getString(R.string.dialog_internet_message), dialogMessage())
         send("br404", app.getString(R.string.error_service_default))
         assertEquals(app.getString(R.string.dialog_notfound_message), dialogMessage())
-        assertEquals(R.id.loadingFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        assertEquals(R.id.loadingFragment, nav.currentDestination?.id)
     }
 
     @Test
@@ -155,11 +160,10 @@ class DownloadTest : AppTest() {
         return out.toByteArray()
     }
 
-    private fun openLoading(album: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.loadingFragment, bundleOf("album" to album))
+    private fun openLoading(album: String) {
+        startMain()
+        nav.navigate(R.id.loadingFragment, bundleOf("album" to album))
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
     }
 
     /** Runs the service the loading screen started, as the system would. */
@@ -178,14 +182,4 @@ class DownloadTest : AppTest() {
 
     private fun dialogMessage() =
         ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
-
-    /** Downloads run on real threads: idle the main looper until the condition holds. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 }

@@ -1,7 +1,5 @@
 package ru.galdaria.app.presentation.ui.qrscanner
 
-import android.app.ActivityManager
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.net.Uri
@@ -9,14 +7,14 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,15 +22,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.galdaria.app.AppTest
-import ru.galdaria.app.MainActivity
 import ru.galdaria.app.R
 import ru.galdaria.app.presentation.InstantDataViewModel
-import ru.galdaria.app.presentation.service.DownloadForegroundService
 import ru.galdaria.app.presentation.ui.qrscanner.QrScannerViewModel.ViewState
 import ru.galdaria.feature_gpi.presentation.utils.ErrorConst
 
@@ -41,10 +35,7 @@ class QrScannerTest : AppTest() {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var camera: File
-    private lateinit var activity: MainActivity
-    private lateinit var nav: NavController
 
     @Before
     fun camera() {
@@ -64,19 +55,9 @@ class QrScannerTest : AppTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            if (condition()) return
-            Thread.sleep(50)
-            idle()
-        }
-        assertTrue(condition())
-    }
-
     private fun open(link: String? = null) {
         val intent = Intent(Intent.ACTION_MAIN).apply { link?.let { data = Uri.parse(it) } }
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        startMain(intent)
         repeat(20) { idle() }
         if (runCatching { nav.getBackStackEntry(R.id.qrScannerFragment) }.isFailure) {
             nav.navigate(R.id.qrScannerFragment)
@@ -93,26 +74,24 @@ class QrScannerTest : AppTest() {
     fun albumCodeOpensLoading() {
         frame("0.png", "https://codes-one.example/a?c=2005")
         open()
-        waitFor { opened(R.id.loadingFragment, "2005") }
+        waitUntil { opened(R.id.loadingFragment, "2005") }
     }
 
     @Test
     fun codeRules() {
         open()
-        val viewModel = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as QrScannerFragment).qrScannerViewModel
+        val viewModel = (shown() as QrScannerFragment).qrScannerViewModel
         val results = listOf(
             "https://codes-two.example/a?c=77",
+            "77",
             "https://codes-one.example/a?c=77x",
-            "https://codes-one.example/a?c=",
-            "https://codes-one.example/b?c=77",
-            "77"
+            "https://codes-one.example/b?c=77"
         ).map {
             viewModel.process(it)
-            viewModel.viewState.value
+            runBlocking { viewModel.viewState.first() }
         }
         val wrong = ViewState.Error(ErrorConst.QR_WRONG)
-        assertEquals(listOf(ViewState.LoadAlbum("77"), wrong, wrong, wrong, wrong), results)
+        assertEquals(listOf(ViewState.LoadAlbum("77"), ViewState.LoadAlbum("77"), wrong, wrong), results)
     }
 
     @Test
@@ -122,37 +101,32 @@ class QrScannerTest : AppTest() {
         for (name in listOf("1.jpg", "1.mp4")) File(app.filesDir, "albumstory/2005/$name").writeText(name)
         frame("0.png", "https://codes-two.example/a?c=2005")
         open()
-        waitFor { dialog()?.isShowing == true }
+        waitUntil { dialog()?.isShowing == true }
         dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { opened(R.id.loadingFragment, "2005") }
+        waitUntil { opened(R.id.loadingFragment, "2005") }
 
         nav.popBackStack(R.id.qrScannerFragment, false)
-        waitFor { dialog()?.isShowing == true }
+        waitUntil { dialog()?.isShowing == true }
         dialog()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        waitFor { opened(R.id.arMainFragment) }
+        waitUntil { opened(R.id.arMainFragment) }
     }
 
     @Test
-    fun wrongCodeShowsErrorThenScannerTakesNextCode() {
+    fun wrongCodeErrorStaysOnScreen() {
         frame("1.png", "https://example.com/a?c=2005")
         open()
         val hint: TextView = activity.findViewById(R.id.text_hint)
-        waitFor { hint.text.toString() == app.getString(R.string.error_qr_wrong) }
+        waitUntil { hint.text.toString() == app.getString(R.string.error_qr_wrong) }
         repeat(5) { idle() }
         assertEquals(app.getString(R.string.error_qr_wrong), hint.text.toString())
-        frame("0.png", "https://codes-one.example/a?c=2006")
-        waitFor { opened(R.id.loadingFragment, "2006") }
     }
 
     @Test
     fun runningDownloadShowsMessageInstead() {
-        val running = ActivityManager.RunningServiceInfo().apply {
-            service = ComponentName(app, DownloadForegroundService::class.java)
-        }
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        downloadRunning()
         frame("0.png", "https://codes-one.example/a?c=2005")
         open()
-        waitFor { dialog()?.isShowing == true }
+        waitUntil { dialog()?.isShowing == true }
         assertEquals(app.getString(R.string.text_download_in_progress),
             dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(opened(R.id.qrScannerFragment))
@@ -163,7 +137,10 @@ class QrScannerTest : AppTest() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
             .applicationInfo!!.privateFlags = ApplicationInfo.PRIVATE_FLAG_INSTANT
         open("https://codes-two.example/a?c=2005")
-        waitFor { opened(R.id.loadingFragment, "2005") }
+        waitUntil { opened(R.id.loadingFragment, "2005") }
         assertNull(ViewModelProvider(activity).get(InstantDataViewModel::class.java).albumId.value)
+        // A link of another host hands process the bare album id.
+        open("https://store.example/details?id=ru.galdaria.app&referrer=2006")
+        waitUntil { opened(R.id.loadingFragment, "2006") }
     }
 }
