@@ -28,9 +28,8 @@ abstract class AppTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
 
     /** Starts MainActivity as the launcher does; after the test it is destroyed and its views leave the window. */
-    protected fun startMain(intent: Intent = Intent(Intent.ACTION_MAIN)): MainActivity {
+    protected fun startMain(intent: Intent = Intent(Intent.ACTION_MAIN)) {
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
-        return activity
     }
 
     /** The fragment that the navigation host shows. */
