@@ -81,6 +81,11 @@ public class CodeScanner {
         }, "CodeScanner").start();
     }
 
+    /** Releases the camera: the frames are no longer read until the preview starts again. */
+    public void releaseResources() {
+        previewing = false;
+    }
+
     private static Result scanFrames() {
         String dir = System.getProperty("stubs.camera.dir");
         File[] files = dir == null ? null : new File(dir).listFiles(File::isFile);

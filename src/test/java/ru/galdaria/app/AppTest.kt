@@ -25,7 +25,7 @@ abstract class AppTest {
     protected val app: Application get() = RuntimeEnvironment.getApplication()
     protected lateinit var activity: MainActivity
     protected val nav get() = activity.findNavController(R.id.nav_host_fragment)
-    private val started = mutableListOf<ActivityController<MainActivity>>()
+    protected val started = mutableListOf<ActivityController<MainActivity>>()
 
     /** Starts MainActivity as the launcher does; after the test it is destroyed and its views leave the window. */
     protected fun startMain(intent: Intent = Intent(Intent.ACTION_MAIN)) {

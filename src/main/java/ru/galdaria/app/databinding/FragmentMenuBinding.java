@@ -270,7 +270,11 @@ public final class FragmentMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      LinearLayoutCompat layoutMenuItems = ViewBindings.findChildViewById(rootView, R.id.layoutMenuItems);
+      id = R.id.layoutMenuItems;
+      LinearLayoutCompat layoutMenuItems = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMenuItems == null) {
+        break missingId;
+      }
 
       id = R.id.layoutSocial;
       ConstraintLayout layoutSocial = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package ru.galdaria.app.framework
 
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -7,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlin.random.Random
 import ru.galdaria.app.AppTest
 import ru.galdaria.app.framework.network.source.FileSourceImpl
 
@@ -38,5 +40,12 @@ class FileSourceImplTest : AppTest() {
 
         File(root, "2006").mkdirs()
         assertFalse(source.albumExists("2006"))
+
+        // A truncated archive fails the unzip, and the zip still goes.
+        val bytes = ByteArrayOutputStream()
+        ZipOutputStream(bytes).use { it.putNextEntry(ZipEntry("1.mp4")); it.write(Random(1).nextBytes(4096)) }
+        zip.writeBytes(bytes.toByteArray().copyOf(2048))
+        assertFalse(source.unzipAndSave("2007", zip))
+        assertFalse(zip.exists())
     }
 }

@@ -57,15 +57,15 @@ class DownloadForegroundService: Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // Only intents with START_ACTION start a download. A null intent, as the system may pass
-        // when restarting the service, is ignored.
+        // Only intents with START_ACTION start a download; any other intent is ignored.
         intent?.takeIf { it.action == START_ACTION }?.let {
             val id: String? = it.getStringExtra("id")
-            // A missing id becomes -1. The download below still runs with that value.
+            // A missing id becomes -1, which reports an error and starts no download.
             albumIdInt = id?.toInt() ?: -1
             if(albumIdInt == -1) {
                 FirebaseCrashlytics.getInstance().recordException(Exception("Album id is not defined for download process"))
                 notifyWithError()
+                return@let
             }
             notifyWithProgress(0)
 
@@ -128,8 +128,10 @@ class DownloadForegroundService: Service() {
             }
         }
 
-        // Keeps the default start mode of Service.
-        return super.onStartCommand(intent, flags, startId)
+        // Not sticky: a restart after the system kills the service would bring no album id, and
+        // would leave the downloading notification up for good.
+        super.onStartCommand(intent, flags, startId)
+        return START_NOT_STICKY
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -232,7 +234,7 @@ class DownloadForegroundService: Service() {
         when (type) {
             TYPE_FINISH -> {
                 intent.putExtra("brStatus", "brFinish")
-                // Receivers get the album id as an Int, which is -1 when none was given.
+                // Receivers get the album id as an Int.
                 intent.putExtra("brFinish", albumIdInt)
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                 stopService()

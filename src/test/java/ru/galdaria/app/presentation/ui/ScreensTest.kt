@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.galdaria.app.AppTest
 import ru.galdaria.app.R
+import ru.galdaria.app.presentation.ui.faq.FaqAdapter
 
 class ScreensTest : AppTest() {
 
@@ -142,6 +143,11 @@ class ScreensTest : AppTest() {
         assertEquals(8, list.adapter!!.itemCount)
         val row = list.getChildAt(0)
         val answer = row.findViewById<View>(R.id.answer_text)
+        assertEquals(View.GONE, answer.visibility)
+        click(row, R.id.ic_more)
+        assertEquals(View.VISIBLE, answer.visibility)
+        // Recycled for another row, the holder shows it collapsed; the first tap opens it.
+        (list.adapter as FaqAdapter).bindViewHolder(list.getChildViewHolder(row) as FaqAdapter.ViewHolder, 7)
         assertEquals(View.GONE, answer.visibility)
         click(row, R.id.ic_more)
         assertEquals(View.VISIBLE, answer.visibility)

@@ -72,8 +72,8 @@ class FileSourceImpl @Inject constructor(private val context: Context) : FileSou
     }
 
     /**
-     * Extracts into albumstory/<album>, creating it if needed; the zip is always deleted and true
-     * returned, even when entries failed.
+     * Extracts into albumstory/<album>, creating it if needed; the zip is always deleted. True is
+     * returned even when single entries failed, false when the archive itself can't be read.
      */
     override fun unzipAndSave(album: String, zip: File): Boolean {
         val path = context.filesDir.path + File.separator + "albumstory" + File.separator + album
@@ -83,42 +83,49 @@ class FileSourceImpl @Inject constructor(private val context: Context) : FileSou
         }
         val fileInputStream = FileInputStream(zip)
         val zipInputStream = ZipInputStream(BufferedInputStream(fileInputStream))
-        var zipEntry: ZipEntry? = zipInputStream.nextEntry
-        val buffer = ByteArray(1024)
-        while (zipEntry != null) {
-            try {
-                val fileName = zipEntry.name
-                Log.d("Unzip", "filename: $fileName")
-                // Refuse entries that would resolve outside the album directory
-                if (!File("$path${File.separator}$fileName").canonicalPath.startsWith(destDir.canonicalPath)) {
-                    throw IOException("Entry is outside of the target dir: $fileName")
-                }
-                // macOS metadata entries are skipped; the match ignores case.
-                if (!fileName.contains("__MACOSX/", true)) {
-                    Log.d("Unzip", true.toString())
-                    if (zipEntry.isDirectory) {
-                        File("$path${File.separator}$fileName").mkdirs()
+        try {
+            var zipEntry: ZipEntry? = zipInputStream.nextEntry
+            val buffer = ByteArray(1024)
+            while (zipEntry != null) {
+                try {
+                    val fileName = zipEntry.name
+                    Log.d("Unzip", "filename: $fileName")
+                    // Refuse entries that would resolve outside the album directory
+                    if (!File("$path${File.separator}$fileName").canonicalPath.startsWith(destDir.canonicalPath)) {
+                        throw IOException("Entry is outside of the target dir: $fileName")
                     }
-                    val fileOutputStream = FileOutputStream("$path${File.separator}${fileName}")
-                    // -1 marks the end of the current entry, not of the whole archive.
-                    var len = zipInputStream.read(buffer)
-                    while (len != -1) {
-                        fileOutputStream.write(buffer, 0, len)
-                        len = zipInputStream.read(buffer)
+                    // macOS metadata entries are skipped; the match ignores case.
+                    if (!fileName.contains("__MACOSX/", true)) {
+                        Log.d("Unzip", true.toString())
+                        if (zipEntry.isDirectory) {
+                            File("$path${File.separator}$fileName").mkdirs()
+                        }
+                        File("$path${File.separator}$fileName").parentFile?.mkdirs()
+                        FileOutputStream("$path${File.separator}${fileName}").use { fileOutputStream ->
+                            // -1 marks the end of the current entry, not of the whole archive.
+                            var len = zipInputStream.read(buffer)
+                            while (len != -1) {
+                                fileOutputStream.write(buffer, 0, len)
+                                len = zipInputStream.read(buffer)
+                            }
+                        }
+                        zipInputStream.closeEntry()
                     }
-                    fileOutputStream.close()
-                    zipInputStream.closeEntry()
+                } catch (e: Exception) {
+                    Log.e("zip", e.message.toString())
+                } finally {
+                    // Always advances, so an entry that throws is logged and skipped rather than
+                    // retried forever.
+                    zipEntry = zipInputStream.nextEntry
                 }
-            } catch (e: Exception) {
-                Log.e("zip", e.message.toString())
-            } finally {
-                // Always advances, so an entry that throws is logged and skipped rather than
-                // retried forever.
-                zipEntry = zipInputStream.nextEntry
             }
+        } catch (e: IOException) {
+            Log.e("zip", e.message.toString())
+            return false
+        } finally {
+            zipInputStream.close()
+            zip.delete()
         }
-        zipInputStream.close()
-        zip.delete()
         return true
     }
 

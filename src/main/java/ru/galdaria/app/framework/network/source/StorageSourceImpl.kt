@@ -29,6 +29,7 @@ class StorageSourceImpl @Inject constructor(private val storage: FirebaseStorage
                 result.value = FileDownloadProcess.success(file)
             }
             .addOnFailureListener {
+                file.delete()
                 result.value = FileDownloadProcess.error()
             }
             .addOnProgressListener { taskSnapshot ->

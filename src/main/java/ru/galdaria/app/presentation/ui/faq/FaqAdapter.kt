@@ -63,11 +63,16 @@ class FaqAdapter() : RecyclerView.Adapter<FaqAdapter.ViewHolder>() {
         RecyclerView.ViewHolder(itemView) {
 
         /**
-         * Expanded state of this holder. It starts false, so the first tap shows the answer.
+         * Expanded state of this holder. bind sets it false, so the first tap shows the answer.
          */
         var isOpen: Boolean = false
 
         fun bind(position: Int) {
+
+            // A recycled holder may still show another row expanded.
+            isOpen = false
+            itemView.findViewById<TextView>(R.id.answer_text).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.ic_more).setImageDrawable(context.getDrawable(R.drawable.ic_more))
 
             itemView.findViewById<TextView>(R.id.answer_text).text = context.getText(answer_list[position])
 

@@ -31,7 +31,7 @@ class MenuFragment : Fragment() {
 
     private var _binding: FragmentMenuBinding? = null
     /**
-     * Throws if read before onCreateView has set _binding.
+     * Throws if read before onCreateView has set _binding or after onDestroyView has cleared it.
      */
     private val binding get() = _binding!!
 
@@ -140,6 +140,11 @@ class MenuFragment : Fragment() {
                 openWebsite()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**

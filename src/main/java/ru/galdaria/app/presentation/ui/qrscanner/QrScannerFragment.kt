@@ -151,6 +151,8 @@ class QrScannerFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
+        // Frees the camera for other apps; onResume starts the preview again.
+        codeScanner.releaseResources()
         // The state is reset on every pause, so a pending result is not replayed on return.
         qrScannerViewModel.clear()
     }

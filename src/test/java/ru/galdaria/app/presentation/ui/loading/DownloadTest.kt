@@ -1,6 +1,7 @@
 package ru.galdaria.app.presentation.ui.loading
 
 import android.app.NotificationManager
+import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -115,6 +116,8 @@ class DownloadTest : AppTest() {
         assertFalse(File(app.filesDir, "albumstory/2006").exists())
         assertEquals(app.getString(R.string.notification_message_error),
             shadowOf(shadowOf(service).lastForegroundNotification).contentText)
+        // The system, killing the service, would restart it with no album: it doesn't.
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 2))
     }
 
     @Test

@@ -71,9 +71,14 @@ class QrScannerTest : AppTest() {
     private fun dialog() = ShadowDialog.getLatestDialog() as? AlertDialog
 
     @Test
-    fun albumCodeOpensLoading() {
-        frame("0.png", "https://codes-one.example/a?c=2005")
+    fun albumCodeOpensLoadingWhileTheScannerShows() {
         open()
+        // Paused, the scanner lets the camera go: a code shown meanwhile is read after resume.
+        started.last().pause()
+        frame("0.png", "https://codes-one.example/a?c=2005")
+        repeat(20) { idle(); Thread.sleep(50) }
+        assertTrue(opened(R.id.qrScannerFragment))
+        started.last().resume()
         waitUntil { opened(R.id.loadingFragment, "2005") }
     }
 

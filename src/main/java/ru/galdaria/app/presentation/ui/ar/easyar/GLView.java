@@ -30,7 +30,7 @@ public class GLView extends GLSurfaceView {
     private HelloAR helloAR;
     /**
      * finishing is written on the UI thread in onPause and read on the GL thread in
-     * onSurfaceDestroyed. Both accesses go through this lock.
+     * onSurfaceDestroyed. Both accesses go through this lock, as do kill() and each frame.
      */
     private Object lock = new Object();
 
@@ -74,11 +74,13 @@ public class GLView extends GLSurfaceView {
             @Override
             public void onDrawFrame(GL10 gl) {
                 // This guard skips frames after kill() or a finishing teardown has cleared
-                // initialized.
-                if (!initialized) {
-                   return;
+                // initialized. The lock keeps kill() from tearing HelloAR down mid-frame.
+                synchronized (lock) {
+                    if (!initialized) {
+                       return;
+                    }
+                    helloAR.render(width, height, GetScreenRotation());
                 }
-                helloAR.render(width, height, GetScreenRotation());
             }
 
         });
@@ -106,13 +108,15 @@ public class GLView extends GLSurfaceView {
      * stops and the next onSurfaceCreated builds a fresh HelloAR.
      */
     public void kill() {
-        if (helloAR != null) {
-            initialized = false;
-            helloAR.forceVideoLost();
-            helloAR.stop();
-            helloAR.dispose();
-            helloAR.close();
-            helloAR = null;
+        synchronized (lock) {
+            if (helloAR != null) {
+                initialized = false;
+                helloAR.forceVideoLost();
+                helloAR.stop();
+                helloAR.dispose();
+                helloAR.close();
+                helloAR = null;
+            }
         }
     }
 
