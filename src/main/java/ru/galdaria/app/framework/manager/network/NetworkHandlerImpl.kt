@@ -12,7 +12,7 @@ class NetworkHandlerImpl @Inject constructor(private val context: Context) : Net
     /**
      * Recomputed on every read, so each check reflects the current active network.
      */
-    override val isConected: Boolean
+    override val isConnected: Boolean
         get() = (isInternetAvailable(context))
 
     fun isInternetAvailable(context: Context): Boolean {

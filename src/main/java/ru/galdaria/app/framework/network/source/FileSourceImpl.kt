@@ -37,11 +37,11 @@ class FileSourceImpl @Inject constructor(private val context: Context) : FileSou
      * the last dot, so "trip.v2" matches "trip".
      */
     override fun albumExists(name: String): Boolean {
-        val levelDirs = getAllAlbums()
-        if (levelDirs.isNotEmpty()) {
-            for (levelDir in levelDirs) {
-                if (levelDir.isDirectory && levelDir.nameWithoutExtension == name) {
-                    if (levelDir.listFiles().asList().isNotEmpty())
+        val albumDirs = getAllAlbums()
+        if (albumDirs.isNotEmpty()) {
+            for (albumDir in albumDirs) {
+                if (albumDir.isDirectory && albumDir.nameWithoutExtension == name) {
+                    if (albumDir.listFiles().asList().isNotEmpty())
                         return true
                 }
             }
@@ -59,9 +59,9 @@ class FileSourceImpl @Inject constructor(private val context: Context) : FileSou
         if (fileAlbums.exists()) {
             fileResults.addAll(fileAlbums.listFiles().asList())
         }
-        for (levelDir in fileResults) {
-            if (levelDir.isDirectory) {
-                for (file in levelDir.listFiles().asList()) {
+        for (albumDir in fileResults) {
+            if (albumDir.isDirectory) {
+                for (file in albumDir.listFiles().asList()) {
                     if (!file.isDirectory) {
                         result.add(file)
                     }

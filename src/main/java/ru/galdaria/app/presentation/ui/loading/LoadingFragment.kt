@@ -97,7 +97,7 @@ class LoadingFragment : Fragment() {
 
             // Registered here and unregistered in onDestroyView, so broadcasts never reach
             // textProgress or donutProgress while the views don't exist.
-            LocalBroadcastManager.getInstance(it).registerReceiver(reciever, IntentFilter("downloadServiceBroadcast"))
+            LocalBroadcastManager.getInstance(it).registerReceiver(receiver, IntentFilter("downloadServiceBroadcast"))
 
         }
 
@@ -127,7 +127,7 @@ class LoadingFragment : Fragment() {
      * "brStatus" names the event type, and its payload sits in a second extra whose key is that
      * same type string.
      */
-    private val reciever : BroadcastReceiver = object : BroadcastReceiver() {
+    private val receiver : BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.let {
                 try {
@@ -189,7 +189,7 @@ class LoadingFragment : Fragment() {
 
     override fun onDestroyView() {
         context?.let {
-            LocalBroadcastManager.getInstance(it).unregisterReceiver(reciever)
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(receiver)
         }
         super.onDestroyView()
     }

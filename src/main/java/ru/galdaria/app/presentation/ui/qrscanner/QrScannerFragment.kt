@@ -90,7 +90,7 @@ class QrScannerFragment : BaseFragment() {
                     val albumIdResult = it.split("c=").getOrNull(1)
                     // A "referrer=" value takes precedence over the "c=" value when both are
                     // present.
-                    val albumIdAlw = it.split("referrer=").getOrNull(1)
+                    val albumIdReferrer = it.split("referrer=").getOrNull(1)
                     // For an unmatched prefix the id is passed to process without any prefix, so
                     // the known-host example above becomes the same full URL again.
                     val baseUrl = when {
@@ -99,7 +99,7 @@ class QrScannerFragment : BaseFragment() {
                         else -> ""
                     }
 
-                    if (albumIdAlw.isNullOrEmpty()) {
+                    if (albumIdReferrer.isNullOrEmpty()) {
                         if (albumIdResult != null) {
                             // Both the view-model call and the reset run as one posted block, so
                             // they happen together.
@@ -112,7 +112,7 @@ class QrScannerFragment : BaseFragment() {
                         }
                     } else {
                         requireActivity().runOnUiThread {
-                            qrScannerViewModel.process(baseUrl + albumIdAlw)
+                            qrScannerViewModel.process(baseUrl + albumIdReferrer)
                             instantDataViewModel.setAlbumId(null)
                         }
                     }

@@ -30,13 +30,13 @@ class OnBoardingItem : Fragment() {
                 // changing which image comes last hides the button.
                 if (getInt(ARG_OBJECT) == R.drawable.screen4) {
                     visibility = View.VISIBLE
-                    setOnClickListener { navigateToOnBoarding() }
+                    setOnClickListener { closeOnBoarding() }
                 }
             }
         }
     }
 
-    private fun navigateToOnBoarding() {
+    private fun closeOnBoarding() {
         // If the host context is not an AppCompatActivity, tapping start does nothing.
         when (context) {
             is AppCompatActivity -> {
