@@ -23,6 +23,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 import ru.galdaria.app.App
 import ru.galdaria.app.R
+import ru.galdaria.app.presentation.EVENT_ALBUM_DOWNLOADED
+import ru.galdaria.app.presentation.PARAM_ALBUM_ID
 import ru.galdaria.app.presentation.service.DownloadForegroundService
 
 /**
@@ -58,7 +60,7 @@ class LoadingFragment : Fragment() {
             val id = it.getString("album", "")
             if (id.isNotBlank()) {
                 val intent = Intent(context, DownloadForegroundService::class.java)
-                intent.action = "start"
+                intent.action = DownloadForegroundService.START_ACTION
                 intent.putExtra("id", id)
                 // From API 26 a foreground service has to be started with startForegroundService,
                 // and the service must then call startForeground promptly.
@@ -144,8 +146,8 @@ class LoadingFragment : Fragment() {
                                 val id = it.getIntExtra(brType, 0)
                                 try {
                                     val params = Bundle()
-                                    params.putString("album_id", id.toString())
-                                    FirebaseAnalytics.getInstance(context!!).logEvent("album_downloaded", params)
+                                    params.putString(PARAM_ALBUM_ID, id.toString())
+                                    FirebaseAnalytics.getInstance(context!!).logEvent(EVENT_ALBUM_DOWNLOADED, params)
                                     // onResume navigates to arMainFragment again while this is
                                     // true.
                                     isLoaded = true
