@@ -14,8 +14,7 @@ class AlbumWorker @Inject constructor(
      * Reports success unconditionally, so WorkManager never retries or fails this job.
      */
     override fun doWork(): Result {
-        val result = Result.success()
-        return result
+        return Result.success()
     }
 
     /**

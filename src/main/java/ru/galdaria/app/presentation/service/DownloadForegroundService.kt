@@ -205,8 +205,7 @@ class DownloadForegroundService: Service() {
         // A null progress builds a notification with no bar. Otherwise the bar is determinate out
         // of 100.
         progress?.let { notification.setProgress(100, it, false) }
-        val buildNotification = notification.build()
-        return buildNotification
+        return notification.build()
     }
 
     private fun createNotificationChannel(channelId: String) {

@@ -13,7 +13,7 @@ class NetworkHandlerImpl @Inject constructor(private val context: Context) : Net
      * Recomputed on every read, so each check reflects the current active network.
      */
     override val isConnected: Boolean
-        get() = (isInternetAvailable(context))
+        get() = isInternetAvailable(context)
 
     fun isInternetAvailable(context: Context): Boolean {
         var result = false

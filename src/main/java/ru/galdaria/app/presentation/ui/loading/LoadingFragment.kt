@@ -164,7 +164,7 @@ class LoadingFragment : Fragment() {
                                         show()
                                     }
                                 }
-                                (activity ?: return@let)?.onBackPressed()
+                                (activity ?: return@let).onBackPressed()
                             }
                             "brNoInternet" -> noInternetAlert()
                             "br404" -> noFoundAlert()
