@@ -3,6 +3,7 @@ package ru.galdaria.app.framework.database.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import ru.galdaria.app.domain.model.InfoModel
 
 /**
  * A null id lets Room generate one; album_id and photo_id are not unique.
@@ -15,3 +16,12 @@ data class InfoEntity(
     @ColumnInfo(name = "url") val url: String?,
     @ColumnInfo(name = "text") val text: String?,
 )
+
+/**
+ * Drops the database id.
+ */
+fun InfoEntity.toModel(): InfoModel {
+    return InfoModel(
+        this.albumId, this.photoId, this.url, this.text
+    )
+}

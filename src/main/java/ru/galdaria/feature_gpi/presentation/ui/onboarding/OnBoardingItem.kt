@@ -46,3 +46,8 @@ class OnBoardingItem : Fragment() {
     }
 
 }
+
+/**
+ * Bundle key under which the adapter passes each page's drawable id.
+ */
+const val ARG_OBJECT = "object"
